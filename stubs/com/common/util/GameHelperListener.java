@@ -1,0 +1,7 @@
+package com.common.util;
+
+/** Stand-in for the game sign-in helper's listener. */
+public interface GameHelperListener {
+    void onSignInSucceeded();
+    void onSignInFailed();
+}
