@@ -16,7 +16,6 @@ public class BillingHelper {
 
     private static final String TAG = "Billing";
     private static boolean sPaid;
-    private int mRequestCode;
 
     public interface OnPurchaseFinishedListener {
         void onPurchaseFinished(boolean paid, Purchase purchase);
@@ -34,7 +33,6 @@ public class BillingHelper {
     public void launchPurchaseFlow(Activity activity, final String sku, int requestCode,
                                    final OnPurchaseFinishedListener listener) {
         Log.d(TAG, "launchPurchaseFlow " + sku + " request=" + requestCode);
-        mRequestCode = requestCode;
         final boolean paid = sPaid;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -45,10 +43,8 @@ public class BillingHelper {
         });
     }
 
-    /** Returns whether the result belongs to a purchase flow of this helper. */
-    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "handleActivityResult " + requestCode + " " + resultCode);
-        return requestCode == mRequestCode;
     }
 
     public void dispose() {
