@@ -2,6 +2,7 @@ package com.fendatia.classic.solitaire.puzzle.mahjong.star;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -217,7 +218,11 @@ public class LongAdSDK extends AdListener
 				// This opens the store page for this app's own package through the market scheme.
 				Uri uri = Uri.parse("market://details?id=" + _activity.getPackageName());
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				_activity.startActivity(it);
+				try {
+					_activity.startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 			}
 		}.start();
 	}

@@ -47,10 +47,6 @@ public class UnityPlayerActivity extends Activity {
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
 
-        mUnityPlayer = new UnityPlayer(this);
-        setContentView(mUnityPlayer);
-        mUnityPlayer.requestFocus();
-
         // The splash is added as a child of mUnityPlayer, so the player must already exist. It
         // stays until hideSplash removes it.
         addSplash();

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class UnityPlayerActivityTest {
         assertTrue(activity.getApplication() instanceof LongApplication);
         UnityPlayer player = (UnityPlayer) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(player.getChildAt(0).getBackground() != null);
+        assertEquals(1, Collections.frequency(log("Unity"), "new UnityPlayer"));
         assertEquals(Arrays.asList("setAdListener", "exeActiveTaskReward", "onCreate", "onResume"), log("SDKAgent"));
         assertEquals(Arrays.asList("new GameHelper clients=1", "enableDebugLog false", "setup"), log("GameHelper"));
 
