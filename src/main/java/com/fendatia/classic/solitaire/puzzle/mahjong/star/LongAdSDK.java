@@ -241,7 +241,7 @@ public class LongAdSDK extends AdListener
 		});
 	}
 
-	public static void Set_RankValue(final int nLev,final int nType)
+	public static void Set_RankValue(final int nScore,final int nType)
 	{
 		if(_activity == null)
 			return;
@@ -249,7 +249,7 @@ public class LongAdSDK extends AdListener
 		_activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				_activity.Set_RankValue(nLev,nType);
+				_activity.Set_RankValue(nScore,nType);
 			}
 		});
 	}
@@ -325,9 +325,9 @@ public class LongAdSDK extends AdListener
 	    return SDKAgent.hasNative(strPageName[pageIndex]) ? 1 : 0;
 	}
 	/**
-	 * flYpos0 is used as the ad height and is passed to showNative. nAdType picks the page name.
+	 * flHeight0 is the ad height and is passed to showNative. pageIndex picks the page name.
 	 */
-	public static void on_ShowNativeAd(final float flYpos0,final int nAdType)
+	public static void on_ShowNativeAd(final float flHeight0,final int pageIndex)
 	{
 		if(_activity == null)
 			return;
@@ -336,10 +336,10 @@ public class LongAdSDK extends AdListener
 			@Override
 			public void run() {
 				try {
-					if(SDKAgent.hasNative(strPageName[nAdType])){
+					if(SDKAgent.hasNative(strPageName[pageIndex])){
 						getScreenHeight(_activity);
 						float mScreenWidth = getScreenWidth(_activity);
-						float mHeight = flYpos0;
+						float mHeight = flHeight0;
 						float mYpos = 0;
 						// a 320x250 ad scaled to the screen width; shift it down when it does not fill the given height
 						if(mHeight/250.0f*320.0f >= mScreenWidth){
@@ -349,19 +349,19 @@ public class LongAdSDK extends AdListener
 							float mAdHeight = 250.0f * (mScreenWidth / 320.0f);
 							mYpos = mHeight - mAdHeight;
 						}
-						SDKAgent.showNative(_activity, (int)mScreenWidth, (int)mHeight, -1, (int)mYpos, strPageName[nAdType]);
+						SDKAgent.showNative(_activity, (int)mScreenWidth, (int)mHeight, -1, (int)mYpos, strPageName[pageIndex]);
 					}
 				} catch (Exception e) {e.printStackTrace();}
 			}
 		});
 	}
-	public static void on_ShowNativeAd(final float flYpos0)
+	public static void on_ShowNativeAd(final float flHeight0)
 	{
 		if(_activity == null)
 			return;
 		
 		// Page index 0 uses the empty page name.
-		on_ShowNativeAd(flYpos0,0);
+		on_ShowNativeAd(flHeight0,0);
 	}
 	public static void on_HideNativeAd()
 	{

@@ -13,6 +13,6 @@ public interface Payable {
 
         void payOk(int coinCount, Purchase info);
 
-        void payFail(int code, Purchase info);
+        void payFail(int coinCount, Purchase info);
     }
 }

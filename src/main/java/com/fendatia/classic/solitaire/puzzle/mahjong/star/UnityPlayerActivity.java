@@ -293,8 +293,8 @@ public class UnityPlayerActivity extends Activity {
             }
 
             @Override
-            public void payFail(int code, Purchase info) {
-                System.out.println("mg  付款失败" +code );
+            public void payFail(int coinCount, Purchase info) {
+                System.out.println("mg  付款失败" +coinCount );
 
             }
         });

@@ -159,8 +159,8 @@ public class UnityPlayerActivityTest {
                 }
 
                 @Override
-                public void payFail(int code, Purchase info) {
-                    answers.add(name + " fail " + code);
+                public void payFail(int coinCount, Purchase info) {
+                    answers.add(name + " fail " + coinCount);
                 }
             });
         }
