@@ -339,17 +339,16 @@ public class LongAdSDK extends AdListener
 					if(SDKAgent.hasNative(strPageName[pageIndex])){
 						getScreenHeight(_activity);
 						float mScreenWidth = getScreenWidth(_activity);
-						float mHeight = flHeight0;
 						float mYpos = 0;
 						// a 320x250 ad scaled to the screen width; shift it down when it does not fill the given height
-						if(mHeight/250.0f*320.0f >= mScreenWidth){
+						if(flHeight0/250.0f*320.0f >= mScreenWidth){
 							// For example, with a width of 1080 and a height of 1000: 1000/250*320
 							// = 1280 >= 1080, so the ad height is 250*1080/320 = 843.75 and mYpos
 							// = 156.25, sent as 156.
 							float mAdHeight = 250.0f * (mScreenWidth / 320.0f);
-							mYpos = mHeight - mAdHeight;
+							mYpos = flHeight0 - mAdHeight;
 						}
-						SDKAgent.showNative(_activity, (int)mScreenWidth, (int)mHeight, -1, (int)mYpos, strPageName[pageIndex]);
+						SDKAgent.showNative(_activity, (int)mScreenWidth, (int)flHeight0, -1, (int)mYpos, strPageName[pageIndex]);
 					}
 				} catch (Exception e) {e.printStackTrace();}
 			}
@@ -544,8 +543,7 @@ public class LongAdSDK extends AdListener
 			activity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 		else
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int screenWidth = dm.widthPixels;
-		return screenWidth;
+		return dm.widthPixels;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -557,7 +555,6 @@ public class LongAdSDK extends AdListener
 		else
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		int screenHeight = dm.heightPixels;
-		return screenHeight;
+		return dm.heightPixels;
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -93,11 +92,6 @@ public class UnityPlayerActivity extends Activity {
 
 
         this.mUnityPlayer.addView(bgView);
-        DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-
-        int mWidth = dm.widthPixels;
-        int mHeigth = dm.heightPixels;
         bgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
     }
@@ -271,7 +265,7 @@ public class UnityPlayerActivity extends Activity {
     public void BuyCoin(final int coins) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("Name", "Mahjong Star");
-        map.put("PayType", "Type_" + String.format("%02d", (int) coins));
+        map.put("PayType", "Type_" + String.format("%02d", coins));
 
         // A negative count returns before Pay.pay, so no purchase starts.
         if (coins < 0) {
@@ -283,7 +277,7 @@ public class UnityPlayerActivity extends Activity {
             public void payOk(int coinCount, Purchase info) {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("Name", "Mahjong Star");
-                map.put("PayType", "Type_" + String.format("%02d", (int) coinCount));
+                map.put("PayType", "Type_" + String.format("%02d", coinCount));
 
                 // Unity receives the purchased coin count as a decimal string.
                 UnityPlayer.UnitySendMessage("EventManage", "onBuyComplete", String.valueOf(coinCount));
